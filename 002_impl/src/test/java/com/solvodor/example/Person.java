@@ -32,10 +32,6 @@ public class Person extends BaseDto {
         return id;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
     }

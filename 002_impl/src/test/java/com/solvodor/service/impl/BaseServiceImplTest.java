@@ -23,7 +23,7 @@ public class BaseServiceImplTest {
     private List<Person> entityList;
 
     @Before
-    public void setUp() throws ServiceException {
+    public void setUp() {
         sessionFactory = Example.createSessionFactory();
         personService = new PersonService(new DbResourceManager(sessionFactory));
         entityList = List.of(

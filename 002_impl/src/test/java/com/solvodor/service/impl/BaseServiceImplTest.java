@@ -54,6 +54,9 @@ public class BaseServiceImplTest {
         entityList.get(1).setCity("Paris");
         personService.updateList(entityList);
         assertEquals("[1 Bob Paris, 2 Eve Paris, 3 Bob Rome]", personService.findAll().toString());
+        entityList.get(2).setCity("Paris");
+        assertThrows(ServiceException.class,
+            () -> personService.updateList(List.of(entityList.get(2), new Person("Ann", "Oslo"))));
         personService.deleteList(entityList.subList(0, 2));
         assertEquals("[3 Bob Rome]", personService.findAll().toString());
     }

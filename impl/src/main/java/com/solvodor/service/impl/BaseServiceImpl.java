@@ -129,7 +129,7 @@ public abstract class BaseServiceImpl<
             ManagedDbSession managedDbSession =
                 dbResourceManager.getCurrentSession();
             managedDbSession.beginTransaction();
-            E entity = (E) dao.findById(idObject, managedDbSession);
+            E entity = dao.findById(idObject, managedDbSession);
             managedDbSession.commitTransaction();
             return entity;
         } catch (DaoException e) {
